@@ -2,7 +2,8 @@ package com.torrator.events;
 
 import com.torrator.TorraTor;
 
-import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -17,10 +18,10 @@ public class PlayerChat implements Listener
 {
     
     // Epoch second until which each player has to wait before chatting again
-    private HashMap<Player, Long> chatters = new HashMap<Player, Long>();
+    private Map<Player, Long> chatters = new WeakHashMap<Player, Long>();
     
     // Last message of each player with punctuation stripped
-    private HashMap<Player, String> previous = new HashMap<Player, String>();
+    private Map<Player, String> previous = new WeakHashMap<Player, String>();
     
     @EventHandler
     public void onPlayerChat(PlayerChatEvent event)
@@ -86,10 +87,9 @@ public class PlayerChat implements Listener
             player.sendMessage(message.replace("%SECONDS%", between.toString()));
         }
         
-        // Once the deadline is reached, the message passes and the entry is cleared, so the next
-        // message starts a new window.
+        // Once the deadline is reached, the message passes and starts a new window.
         if(chatters.get(player) != null && current >= chatters.get(player)) {
-            chatters.remove(player);
+            chatters.put(player, current + delay);
         }
         
     }
